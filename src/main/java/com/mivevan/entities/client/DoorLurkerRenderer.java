@@ -1,0 +1,39 @@
+package com.mivevan.entities.client;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mivevan.entities.MivevanConfig;
+import com.mivevan.entities.MivevanEntitiesMod;
+import com.mivevan.entities.entity.DoorLurkerEntity;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.resources.ResourceLocation;
+
+public class DoorLurkerRenderer extends MobRenderer<DoorLurkerEntity, DoorLurkerModel> {
+
+    private static final ResourceLocation TEXTURE =
+            new ResourceLocation(MivevanEntitiesMod.MOD_ID, "textures/entity/door_lurker.png");
+
+    public DoorLurkerRenderer(EntityRendererProvider.Context context) {
+        super(context, new DoorLurkerModel(context.m_174023_(DoorLurkerModelLayers.DOOR_LURKER)), 0.5f);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(DoorLurkerEntity entity) {
+        return TEXTURE;
+    }
+
+    @Override
+    public RenderType m_7225_(DoorLurkerEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+        return RenderType.m_110452_(m_5478_(entity));
+    }
+
+    @Override
+    protected void m_7546_(DoorLurkerEntity entity, PoseStack poseStack, float partialTickTime) {
+        final float MODEL_HEIGHT_BLOCKS = DoorLurkerModel.TEXTURE_HEIGHT / 16f;
+        float targetHeight = MivevanConfig.DOOR_LURKER_RENDER_HEIGHT_BLOCKS.get().floatValue();
+        float scale = targetHeight / MODEL_HEIGHT_BLOCKS;
+        poseStack.m_85841_(scale, scale, scale);
+    }
+}
