@@ -1,0 +1,15 @@
+// Stand-in for Brigadier's CommandContext (not the real library): only what this mod calls.
+package com.mojang.brigadier.context;
+
+public class CommandContext<S> {
+
+    private final S source;
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's EntityRendererProvider (not the real class): makes a renderer from the client's context.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers;
+
+        public Context(Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
+            this.layers = layers;
+        }
+
+        public ModelPart m_174023_(ModelLayerLocation layer) {
+            Supplier<LayerDefinition> definition = layers.get(layer);
+            if (definition == null) {
+                throw new IllegalArgumentException("No model for layer " + layer);
+            }
+            return definition.get().bakeRoot();
+        }
+    }
+}
