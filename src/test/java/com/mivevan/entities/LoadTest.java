@@ -14,6 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import java.nio.file.Files;
+import java.util.List;
 
 class LoadTest extends HostTest {
 
@@ -23,7 +24,7 @@ class LoadTest extends HostTest {
             assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("twixxelentities", name)).attributes, name);
         }
         assertEquals(ModSounds.JUMPSCARE.get(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("twixxelentities", "jumpscare")));
-        assertTrue(MinecraftForge.EVENT_BUS.subscribers.containsAll(java.util.List.of(
+        assertTrue(MinecraftForge.EVENT_BUS.subscribers.containsAll(List.of(
                 "com.mivevan.entities.entity.PaleWatcherManager", "com.mivevan.entities.entity.DoorLurkerManager")));
         assertTrue(out.toString().contains("command /summonpalewatcher"));
         assertTrue(out.toString().contains("command /summondoorlurker"));

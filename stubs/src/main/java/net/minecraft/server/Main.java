@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,6 +27,7 @@ import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -94,7 +96,7 @@ public class Main {
             modBuses.add(modBus);
             for (Class<?> subscriber : classesBeside(mod.getValue())) {
                 Mod.EventBusSubscriber annotation = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
-                if (annotation == null || !Arrays.asList(annotation.value()).contains(net.minecraftforge.api.distmarker.Dist.CLIENT)
+                if (annotation == null || !Arrays.asList(annotation.value()).contains(Dist.CLIENT)
                         || !(annotation.modid().isEmpty() || annotation.modid().equals(mod.getKey()))) continue;
                 (annotation.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
             }
@@ -280,7 +282,7 @@ public class Main {
         try {
             server.dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
-            source.m_81352_(net.minecraft.network.chat.Component.m_237113_(e.getMessage()));
+            source.m_81352_(Component.m_237113_(e.getMessage()));
         }
     }
 
