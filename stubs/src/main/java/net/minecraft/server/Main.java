@@ -91,10 +91,11 @@ public class Main {
         if (gameDir != null) return;
         gameDir = dir;
         List<EventBus> modBuses = new ArrayList<>();
-        for (Map.Entry<String, Class<?>> mod : findMods().entrySet()) {
+        List<Class<?>> modClasses = new ArrayList<>();
+        for (Map.Entry<String, Class<?>> mod : findMods(modClasses).entrySet()) {
             EventBus modBus = new EventBus();
             modBuses.add(modBus);
-            for (Class<?> subscriber : classesBeside(mod.getValue())) {
+            for (Class<?> subscriber : modClasses) {
                 Mod.EventBusSubscriber annotation = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
                 if (annotation == null || !Arrays.asList(annotation.value()).contains(Dist.CLIENT)
                         || !(annotation.modid().isEmpty() || annotation.modid().equals(mod.getKey()))) continue;
@@ -135,8 +136,11 @@ public class Main {
         return gameDir.resolve("config").resolve(config.fileName());
     }
 
-    /** Each modId of META-INF/mods.toml with the class whose @Mod names it; an @Mod id not listed there fails. */
-    private static Map<String, Class<?>> findMods() {
+    /**
+     * Each modId of META-INF/mods.toml with the class whose @Mod names it; an @Mod id not listed
+     * there fails. Every class found beside a mods.toml is added to modClasses.
+     */
+    private static Map<String, Class<?>> findMods(List<Class<?>> modClasses) {
         Map<String, Class<?>> mods = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(Main.class.getClassLoader().getResources("META-INF/mods.toml"))) {
@@ -145,7 +149,9 @@ public class Main {
                     List<Config> entries = new TomlParser().parse(reader).get("mods");
                     entries.forEach(entry -> modIds.add(entry.get("modId")));
                 }
-                for (Class<?> type : classesUnder(Path.of(url.toURI()).getParent().getParent())) {
+                List<Class<?>> classes = classesUnder(Path.of(url.toURI()).getParent().getParent());
+                modClasses.addAll(classes);
+                for (Class<?> type : classes) {
                     Mod mod = type.getAnnotation(Mod.class);
                     if (mod == null) continue;
                     if (!modIds.contains(mod.value())) {
@@ -161,14 +167,6 @@ public class Main {
             throw new IllegalStateException("Cannot read META-INF/mods.toml", e);
         }
         return mods;
-    }
-
-    private static List<Class<?>> classesBeside(Class<?> modClass) {
-        try {
-            return classesUnder(Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI()));
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The classes of a class-path folder, loaded without running their static code. */
