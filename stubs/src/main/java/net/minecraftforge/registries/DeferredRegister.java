@@ -13,8 +13,7 @@ public class DeferredRegister<T> {
 
     private final IForgeRegistry<T> registry;
     private final String modid;
-    private final Map<String, Supplier<? extends T>> suppliers = new LinkedHashMap<>();
-    private final Map<String, RegistryObject<?>> objects = new LinkedHashMap<>();
+    private final Map<RegistryObject<?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -27,8 +26,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
-        suppliers.put(name, supplier);
-        objects.put(name, object);
+        entries.put(object, supplier);
         return object;
     }
 
@@ -38,10 +36,10 @@ public class DeferredRegister<T> {
 
     @SubscribeEvent
     public void fill(RegisterEvent event) {
-        suppliers.forEach((name, supplier) -> {
+        entries.forEach((object, supplier) -> {
             T value = supplier.get();
-            registry.register(new ResourceLocation(modid, name), value);
-            objects.get(name).fill(value);
+            registry.register(object.id, value);
+            object.fill(value);
         });
     }
 }

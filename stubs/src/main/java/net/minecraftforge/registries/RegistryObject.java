@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RegistryObject<T> {
 
-    private final ResourceLocation id;
+    final ResourceLocation id;
     private T value;
 
     RegistryObject(ResourceLocation id) {
