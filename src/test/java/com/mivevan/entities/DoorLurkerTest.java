@@ -96,6 +96,14 @@ class DoorLurkerTest extends HostTest {
     }
 
     @Test
+    void aHandOnItsIronDoorOpensNothingAndLeavesItWaiting() throws Exception {
+        config("doorLurkerJumpscareChance = 1");
+        run("player Steve 0.5 64 0.5", "setblock 3 64 0 iron_door", "/summondoorlurker");
+        assertEquals("", run("use 3 64 0", "tick"));
+        assertTrue(all(DoorLurkerEntity.class).get(0).m_6084_());
+    }
+
+    @Test
     void waitingItTurnsToItsPlayerAndTimesOut() throws Exception {
         DoorLurkerEntity lurker = lurkerAtDoor("doorLurkerMaxLifetimeSeconds = 5");
         run("player Steve 0.5 64 5.5", "tick");

@@ -37,6 +37,7 @@ class PaleWatcherTest extends HostTest {
     void summonRefusesASecondWatcherTheConsoleAndLowOpLevels() {
         run("player Steve 0 64 0 2", "/summonpalewatcher");
         assertTrue(run("/summonpalewatcher").contains("[error to Steve] The Pale Watcher is already hunting you."));
+        assertTrue(run("dimension nether", "/summonpalewatcher").contains("[error to Steve] The Pale Watcher is already hunting you."));
         assertTrue(run("console summonpalewatcher").contains("[error to Server] Only a player can summon the Pale Watcher."));
         assertTrue(run("player Alex 9 64 9 1", "/summonpalewatcher").contains("[error to Alex] Unknown or incomplete command"));
         assertEquals(1, all(PaleWatcherEntity.class).size());

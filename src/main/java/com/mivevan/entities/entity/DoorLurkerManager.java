@@ -121,7 +121,8 @@ public class DoorLurkerManager {
 
         // The state is read before the door toggles, so a closed state means this click opens it.
         BlockState state = event.getLevel().m_8055_(event.getPos());
-        if (!(state.m_60734_() instanceof DoorBlock)) return;
+        // Iron doors don't open by hand, so a click on one opens nothing.
+        if (!DoorBlock.m_52745_(event.getLevel(), event.getPos())) return;
         // Only trigger on OPENING (toggle from closed).
         if (state.m_61143_(BlockStateProperties.f_61446_)) return;
 
@@ -133,12 +134,11 @@ public class DoorLurkerManager {
         // The map lookup comes after the door checks, so ordinary clicks never reach it.
         UUID id = ACTIVE.get(player.m_20148_());
         if (id == null) return;
-        // The lookup uses the player's current level. A lurker left in another level is not found,
-        // and its entry is dropped.
+        // The lookup uses the player's current level, so a door in another level never matches.
         Entity entity = player.m_284548_().m_8791_(id);
         if (!(entity instanceof DoorLurkerEntity lurker) || !lurker.m_6084_()) {
-            // Entity already gone; clean up our bookkeeping.
-            ACTIVE.remove(player.m_20148_());
+            // Not here; hasActive drops the entry once the lurker is gone from every level.
+            hasActive(player);
             return;
         }
 
@@ -158,12 +158,14 @@ public class DoorLurkerManager {
     // --- Helpers -------------------------------------------------------
 
     private static boolean hasActive(ServerPlayer player) {
-        // This has a side effect: an entry whose lurker is missing or fails m_6084_ is removed.
+        // This has a side effect: an entry whose lurker is in no level or fails m_6084_ is removed.
         UUID id = ACTIVE.get(player.m_20148_());
         if (id == null) return false;
-        Entity entity = player.m_284548_().m_8791_(id);
-        if (entity instanceof DoorLurkerEntity lurker && lurker.m_6084_()) {
-            return true;
+        // Every level is searched, since the player may have left the lurker's.
+        for (ServerLevel level : player.m_20194_().m_129785_()) {
+            if (level.m_8791_(id) instanceof DoorLurkerEntity lurker && lurker.m_6084_()) {
+                return true;
+            }
         }
         ACTIVE.remove(player.m_20148_());
         return false;

@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -82,11 +81,12 @@ public class PaleWatcherManager {
         UUID id = ACTIVE.get(player.m_20148_());
         if (id == null)
             return false;
-        Entity ent = player.m_284548_().m_8791_(id);
-        if (ent instanceof PaleWatcherEntity pw && pw.m_6084_())
-            return true;
-        // The stored id no longer resolves to a live watcher. The stale entry is dropped so the
-        // player can receive a new one.
+        // Every level is searched, since the player may have left the watcher's.
+        for (ServerLevel level : player.m_20194_().m_129785_())
+            if (level.m_8791_(id) instanceof PaleWatcherEntity pw && pw.m_6084_())
+                return true;
+        // The stored id no longer resolves to a live watcher in any level. The stale entry is dropped
+        // so the player can receive a new one.
         ACTIVE.remove(player.m_20148_());
         return false;
     }

@@ -221,29 +221,42 @@ public class Main {
                 switch (words[4]) {
                     case "stone" -> level.setBlock(pos, BlockState.STONE);
                     case "air" -> level.setBlock(pos, BlockState.AIR);
-                    case "door" -> {
-                        level.setBlock(pos, door(DoubleBlockHalf.LOWER));
-                        level.setBlock(pos.m_7494_(), door(DoubleBlockHalf.UPPER));
+                    case "door", "iron_door" -> {
+                        DoorBlock door = words[4].equals("door") ? DoorBlock.DOOR : DoorBlock.IRON_DOOR;
+                        level.setBlock(pos, door(door, DoubleBlockHalf.LOWER));
+                        level.setBlock(pos.m_7494_(), door(door, DoubleBlockHalf.UPPER));
                     }
-                    default -> throw new IllegalArgumentException("setblock takes stone, air or door, not " + words[4]);
+                    default -> throw new IllegalArgumentException("setblock takes stone, air, door or iron_door, not " + words[4]);
                 }
             }
             case "console" -> command(new CommandSourceStack(server, null, 4, "Server"), line.trim().substring("console".length()));
+            case "dimension" -> {
+                ServerLevel to = switch (words[1]) {
+                    case "overworld" -> server.level;
+                    case "nether" -> server.nether;
+                    default -> throw new IllegalArgumentException("dimension takes overworld or nether, not " + words[1]);
+                };
+                player().m_284548_().entities().remove(player);
+                player.setLevel(to);
+                to.m_7967_(player);
+            }
             case "tick" -> {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
                     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
-                    for (Entity entity : List.copyOf(level.entities())) {
-                        if (!entity.isRemoved()) entity.m_8119_();
+                    for (ServerLevel each : server.m_129785_()) {
+                        for (Entity entity : List.copyOf(each.entities())) {
+                            if (!entity.isRemoved()) entity.m_8119_();
+                        }
+                        each.entities().removeIf(Entity::isRemoved);
                     }
-                    level.entities().removeIf(Entity::isRemoved);
                     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
                 }
             }
             case "use" -> use(pos(words));
-            case "entities" -> level.entities().forEach(entity -> server.show(String.format(Locale.ROOT,
-                    "%s%s at (%.2f, %.2f, %.2f) yaw %.1f pitch %.1f health %.1f %s", entity.getType(),
-                    entity instanceof Player ? " " + entity : "", entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                    entity.getYRot(), entity.getXRot(), ((LivingEntity) entity).getHealth(), entity.m_6084_() ? "alive" : "dead")));
+            case "entities" -> server.m_129785_().forEach(each -> each.entities().forEach(entity -> server.show(String.format(Locale.ROOT,
+                    "%s%s%s at (%.2f, %.2f, %.2f) yaw %.1f pitch %.1f health %.1f %s", entity.getType(),
+                    entity instanceof Player ? " " + entity : "", each == server.nether ? " in the nether" : "", entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+                    entity.getYRot(), entity.getXRot(), ((LivingEntity) entity).getHealth(), entity.m_6084_() ? "alive" : "dead"))));
             case "reload" -> {
                 List<Entity> saved = level.entities().stream().filter(entity -> !(entity instanceof Player)).toList();
                 for (Entity entity : saved) {
@@ -272,8 +285,8 @@ public class Main {
         return new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
     }
 
-    private static BlockState door(DoubleBlockHalf half) {
-        return new BlockState(DoorBlock.DOOR, Map.of(BlockStateProperties.f_61446_, false, BlockStateProperties.f_61401_, half));
+    private static BlockState door(DoorBlock door, DoubleBlockHalf half) {
+        return new BlockState(door, Map.of(BlockStateProperties.f_61446_, false, BlockStateProperties.f_61401_, half));
     }
 
     private void command(CommandSourceStack source, String command) {
@@ -284,12 +297,12 @@ public class Main {
         }
     }
 
-    /** A main-hand right-click: RightClickBlock is posted and, unless cancelled, a door toggles on both halves. */
+    /** A main-hand right-click: RightClickBlock is posted and, unless cancelled, a door (not an iron one) toggles on both halves. */
     private void use(BlockPos pos) {
-        ServerLevel level = server.level;
+        ServerLevel level = player().m_284548_();
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player(), InteractionHand.MAIN_HAND, pos))) return;
         BlockState state = level.m_8055_(pos);
-        if (!(state.m_60734_() instanceof DoorBlock)) return;
+        if (!DoorBlock.m_52745_(level, pos)) return;
         boolean open = !state.m_61143_(BlockStateProperties.f_61446_);
         BlockPos lower = state.m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.UPPER ? pos.m_7495_() : pos;
         for (BlockPos half : List.of(lower, lower.m_7494_())) {

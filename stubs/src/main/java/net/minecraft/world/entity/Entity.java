@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's Entity (not the real class): position, rotation, removal and saving; no physics.
 package net.minecraft.world.entity;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -16,7 +20,7 @@ import java.util.UUID;
 public abstract class Entity {
 
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;
@@ -41,6 +45,16 @@ public abstract class Entity {
 
     public Level m_9236_() {
         return level;
+    }
+
+    /** Where the host moves an entity to another level. */
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    @Nullable
+    public MinecraftServer m_20194_() {
+        return level instanceof ServerLevel serverLevel ? serverLevel.server : null;
     }
 
     public boolean m_6084_() {
