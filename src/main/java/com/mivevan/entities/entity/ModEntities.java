@@ -1,5 +1,7 @@
 package com.mivevan.entities.entity;
 
+import com.mivevan.entities.MivevanEntitiesMod;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -16,7 +18,7 @@ public class ModEntities {
      * m_20712_ argument repeats its registry id, so renaming one means renaming both.
      */
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-        DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "twixxelentities");
+        DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MivevanEntitiesMod.MOD_ID);
 
     // -------------------------------------------------------------------------
     // The Pale Watcher — approaches only while unobserved, speeding up the
