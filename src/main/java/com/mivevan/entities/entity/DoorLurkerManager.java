@@ -67,9 +67,8 @@ public class DoorLurkerManager {
         // Rolled per player per tick. A value of 0.0001 averages one attempt every 10,000 ticks,
         // about 8 minutes at 20 ticks per second.
         double chance = MivevanConfig.DOOR_LURKER_SPAWN_CHANCE_PER_TICK.get();
-        var server = event.getServer();
 
-        for (ServerPlayer player : server.m_6846_().m_11314_()) {
+        for (ServerPlayer player : event.getServer().m_6846_().m_11314_()) {
             // hasActive also purges a stale map entry, which is what frees the player for a new
             // roll.
             if (hasActive(player)) continue;
@@ -232,9 +231,9 @@ public class DoorLurkerManager {
     private static BlockPos findStandingSpotBehindDoor(ServerLevel level, BlockPos doorPos, BlockPos playerPos) {
         // Horizontal direction pointing from the player toward the door.
         Direction awayFromPlayer = Direction.m_122372_(
-            (float) (doorPos.m_123341_() - playerPos.m_123341_()),
+            doorPos.m_123341_() - playerPos.m_123341_(),
             0,
-            (float) (doorPos.m_123343_() - playerPos.m_123343_())
+            doorPos.m_123343_() - playerPos.m_123343_()
         );
         // The spot directly behind the door, on the side away from the
         // player.

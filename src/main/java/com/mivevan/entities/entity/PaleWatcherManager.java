@@ -54,7 +54,7 @@ public class PaleWatcherManager {
 
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
-        CommandDispatcher<net.minecraft.commands.CommandSourceStack> dispatcher = event.getDispatcher();
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
         dispatcher.register(Commands.m_82127_("summonpalewatcher")
                 .requires(src -> src.m_6761_(2))
                 .executes(ctx -> {
