@@ -27,7 +27,7 @@ public class MivevanConfig {
         builder.push("pale_watcher");
         PALE_WATCHER_SPAWN_CHANCE_PER_TICK = builder
                 .comment("Chance, per player per server tick, that the Pale Watcher spawns.")
-                .defineInRange("paleWatcherSpawnChancePerTick", 3.7037037037037037e-05d, 0d, 1d);
+                .defineInRange("paleWatcherSpawnChancePerTick", 1d / 27000d, 0d, 1d);
         PALE_WATCHER_SPAWN_DISTANCE = builder
                 .comment("How many blocks away from the player it spawns.")
                 .defineInRange("paleWatcherSpawnDistance", 100d, 1d, 1000d);
@@ -61,7 +61,7 @@ public class MivevanConfig {
                         "Chance, per player per server tick, that the Door Lurker tries to spawn",
                         "at a nearby door."
                 )
-                .defineInRange("doorLurkerSpawnChancePerTick", 3.7037037037037037e-05d, 0d, 1d);
+                .defineInRange("doorLurkerSpawnChancePerTick", 1d / 27000d, 0d, 1d);
         DOOR_LURKER_SEARCH_RADIUS = builder
                 .comment("How far (in blocks) around the player to search for a door to stand at.")
                 .defineInRange("doorLurkerSearchRadius", 24d, 4d, 100d);
